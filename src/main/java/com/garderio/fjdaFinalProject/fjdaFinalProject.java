@@ -14,7 +14,7 @@ import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 
 public class fjdaFinalProject extends Cocos2dxActivity{
 	private static final int HANDLER_FINISH = 200;
-	private static Handler tttHandler ;
+	private static Handler playerStatusHandler ;
 	private long mPauseMs = 0;                  //上次程式離開前臺時間
     private long mTmpMs = 0;                  //當前返回程式前臺計數
     private InterstitialAd interstitialAd;
@@ -29,7 +29,7 @@ public class fjdaFinalProject extends Cocos2dxActivity{
     protected void onCreate(final Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		createtttHandle();
+		createPlayerStatusHandler();
         mPauseMs = System.currentTimeMillis();          //記錄第一次進入程式計數
         
         // addAdmobInterstitialAd must run first, because createAdmobInterstitialAd only builds the
@@ -49,8 +49,8 @@ public class fjdaFinalProject extends Cocos2dxActivity{
 	}
 	
 
-	private void createtttHandle(){
-		 tttHandler = new Handler(){
+	private void createPlayerStatusHandler(){
+		 playerStatusHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg){
 				switch (msg.what){
@@ -163,7 +163,7 @@ public class fjdaFinalProject extends Cocos2dxActivity{
     	// The handler is created on the main thread in onCreate, so finish runs there even when
     	// native code calls this from another thread. Any state other than 3 sends a message with
     	// what 0, which the handler ignores.
-    	tttHandler.sendMessage(msg);
+    	playerStatusHandler.sendMessage(msg);
 	}
 
 }
