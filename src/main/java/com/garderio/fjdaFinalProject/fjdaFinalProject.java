@@ -16,7 +16,7 @@ public class fjdaFinalProject extends Cocos2dxActivity{
 	private static final int HANDLER_FINISH = 200;
 	private static Handler playerStatusHandler ;
 	private long mPauseMs = 0;                  //上次程式離開前臺時間
-    private long mTmpMs = 0;                  //當前返回程式前臺計數
+    private long mResumeMs = 0;                  //當前返回程式前臺計數
     private InterstitialAd interstitialAd;
 	private String myAdmobInterstitialid = "ca-app-pub-0000000000000000/0000000000"; // 使用admob插頁廣告
 	public int mShowInterstitialAd = 1;
@@ -73,14 +73,14 @@ public class fjdaFinalProject extends Cocos2dxActivity{
     @Override
     protected void onResume(){
     	super.onResume();
-    	mTmpMs = System.currentTimeMillis();
+    	mResumeMs = System.currentTimeMillis();
         // 600000 ms is ten minutes. Since onPause resets mPauseMs, this measures how long the app
         // stayed in the background, so a new ad loads only after a background stay of more than
         // ten minutes.
-        if(mTmpMs-mPauseMs>600000){
+        if(mResumeMs-mPauseMs>600000){
         	//廣告秀出
         	createAdmobInterstitialAd();
-        	mPauseMs = mTmpMs;           //紀錄計數
+        	mPauseMs = mResumeMs;           //紀錄計數
         }
     }
         
