@@ -55,7 +55,7 @@ public class fjdaFinalProject extends Cocos2dxActivity{
 			public void handleMessage(Message msg){
 				switch (msg.what){
 				case HANDLER_FINISH :
-					if((int)(Math.random()*40)<2){
+					if(Math.random()*40<2){
 					}
 					finish();
 					break;
